@@ -46,8 +46,6 @@ public class MyMedicationsInsertFormActivity extends AppCompatActivity {
         dosage.setAdapter(dosageAdapter);
         dosage.setThreshold(1);
 
-        medication_name_hidden.setText(medication_name.getText().toString());
-
         Intent intent = getIntent();
         // Only null versus non-null matters here, because the extra's content is never read. Any
         // value switches the form to edit mode.
@@ -67,6 +65,8 @@ public class MyMedicationsInsertFormActivity extends AppCompatActivity {
             dosage.setText(intent.getStringExtra("dosage_edit"));
             description.setText(intent.getStringExtra("description_edit"));
             condition_related.setText(intent.getStringExtra("condition_related_edit"));
+            // The original name, which updateToDatabase matches the stored row by.
+            medication_name_hidden.setText(medication_name.getText().toString());
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,7 @@
 package ali.app.pack.mymedic;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,6 +58,21 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 // next layout pass reads getItemCount, so the count stays consistent.
                 notifyItemRemoved(currentPosition);
                 prescriptions.remove(currentPosition);
+            }
+        });
+
+        // A tap on the card opens the form in edit mode with this prescription's values.
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PrescriptionClass pres = prescriptions.get(holder.getAdapterPosition());
+                Intent intent = new Intent(context, MyMedicationsInsertFormActivity.class);
+                intent.putExtra("prescription_update", pres.getMedication_name());
+                intent.putExtra("medication_name_edit", pres.getMedication_name());
+                intent.putExtra("dosage_edit", pres.getDosage());
+                intent.putExtra("description_edit", pres.getDescription());
+                intent.putExtra("condition_related_edit", pres.getCondition_related());
+                context.startActivity(intent);
             }
         });
     }
