@@ -42,12 +42,15 @@ public class BloodPressureTest {
         return (Spinner) main.get().findViewById(R.id.bloodpressure_select_spinner);
     }
 
+    BloodPressureInsertFormActivity openForm() throws Exception {
+        MainActivity activity = Screens.section(main, 2);
+        return Screens.<BloodPressureInsertFormActivity>open(activity, activity.findViewById(R.id.main_add_button)).get();
+    }
+
     @Test
     public void addAReadingFromTheForm() throws Exception {
         main = Screens.start();
-        MainActivity activity = Screens.section(main, 2);
-        BloodPressureInsertFormActivity form = Screens.<BloodPressureInsertFormActivity>open(activity,
-                activity.findViewById(R.id.main_add_button)).get();
+        BloodPressureInsertFormActivity form = openForm();
         form.upper_reading_seekbar.setProgress(120);
         assertEquals("120", form.upper_reading.getText().toString());
         form.lower_reading.setText("80");
@@ -101,9 +104,7 @@ public class BloodPressureTest {
     @Test
     public void emptyFieldDeleteAllAndDataCalls() throws Exception {
         main = Screens.start();
-        MainActivity activity = Screens.section(main, 2);
-        BloodPressureInsertFormActivity form = Screens.<BloodPressureInsertFormActivity>open(activity,
-                activity.findViewById(R.id.main_add_button)).get();
+        BloodPressureInsertFormActivity form = openForm();
         form.upper_reading.setText("120");
         form.lower_reading.setText("80");
         form.blood_pressure_save_button.performClick();
