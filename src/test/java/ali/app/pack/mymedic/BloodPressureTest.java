@@ -42,15 +42,10 @@ public class BloodPressureTest {
         return (Spinner) main.get().findViewById(R.id.bloodpressure_select_spinner);
     }
 
-    BloodPressureInsertFormActivity openForm() throws Exception {
-        MainActivity activity = Screens.section(main, 2);
-        return Screens.<BloodPressureInsertFormActivity>open(activity, activity.findViewById(R.id.main_add_button)).get();
-    }
-
     @Test
     public void addAReadingFromTheForm() throws Exception {
         main = Screens.start();
-        BloodPressureInsertFormActivity form = openForm();
+        BloodPressureInsertFormActivity form = Screens.addForm(main, 2);
         form.upper_reading_seekbar.setProgress(120);
         assertEquals("120", form.upper_reading.getText().toString());
         form.lower_reading.setText("80");
@@ -104,7 +99,7 @@ public class BloodPressureTest {
     @Test
     public void emptyFieldDeleteAllAndDataCalls() throws Exception {
         main = Screens.start();
-        BloodPressureInsertFormActivity form = openForm();
+        BloodPressureInsertFormActivity form = Screens.addForm(main, 2);
         form.upper_reading.setText("120");
         form.lower_reading.setText("80");
         form.blood_pressure_save_button.performClick();

@@ -34,11 +34,6 @@ public class HistoryTest {
         db = new MyDBHandlerClass(RuntimeEnvironment.getApplication(), null, null, 1);
     }
 
-    HistoryInsertFormActivity openForm() throws Exception {
-        MainActivity activity = Screens.section(main, 1);
-        return Screens.<HistoryInsertFormActivity>open(activity, activity.findViewById(R.id.main_add_button)).get();
-    }
-
     TableLayout table() {
         return (TableLayout) main.get().findViewById(R.id.history_table);
     }
@@ -48,7 +43,7 @@ public class HistoryTest {
         db.addItem(new PrescriptionClass("Aspirin", "100 mg", "after meals", "heart"));
         db.addItem(new PrescriptionClass("Insulin", "5 ml", "before bed", "diabetes"));
         main = Screens.start();
-        HistoryInsertFormActivity form = openForm();
+        HistoryInsertFormActivity form = Screens.addForm(main, 1);
         assertEquals(2, form.history_med_spinner.getCount());
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), form.history_form_date_field.getText().toString());
         assertTrue(form.history_form_time_field.getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
@@ -83,7 +78,7 @@ public class HistoryTest {
     @Test
     public void noPrescriptionNoDateAndDeleteAll() throws Exception {
         main = Screens.start();
-        HistoryInsertFormActivity form = openForm();
+        HistoryInsertFormActivity form = Screens.addForm(main, 1);
         form.history_save_button.performClick();
         assertEquals("Add Medication first!!!", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());

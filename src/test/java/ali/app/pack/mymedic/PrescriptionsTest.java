@@ -69,8 +69,7 @@ public class PrescriptionsTest {
     @Test
     public void addFromTheFormShowsTheNewCard() throws Exception {
         main = Screens.start();
-        MyMedicationsInsertFormActivity form = Screens.<MyMedicationsInsertFormActivity>open(main.get(),
-                main.get().findViewById(R.id.main_add_button)).get();
+        MyMedicationsInsertFormActivity form = Screens.addForm(main, 0);
         assertEquals("Aspirin", form.medication_name.getAdapter().getItem(1));
         assertEquals("2 tablets", form.dosage.getAdapter().getItem(1));
         fill(form, "Aspirin", "100 mg", "after meals", "heart");
@@ -111,8 +110,7 @@ public class PrescriptionsTest {
     @Test
     public void anEmptyFieldSavesNothing() throws Exception {
         main = Screens.start();
-        MyMedicationsInsertFormActivity form = Screens.<MyMedicationsInsertFormActivity>open(main.get(),
-                main.get().findViewById(R.id.main_add_button)).get();
+        MyMedicationsInsertFormActivity form = Screens.addForm(main, 0);
         fill(form, "Aspirin", "100 mg", "", "heart");
         assertEquals("Please fill out all the fields!!!", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());

@@ -40,6 +40,12 @@ final class Screens {
         return main.get();
     }
 
+    /** Shows section i and opens the insert form behind its Add button. */
+    static <T extends Activity> T addForm(ActivityController<MainActivity> main, int i) throws Exception {
+        MainActivity activity = section(main, i);
+        return Screens.<T>open(activity, activity.findViewById(R.id.main_add_button)).get();
+    }
+
     /** Clicks the view, then opens the activity that the click started, as Android does. */
     static <T extends Activity> ActivityController<T> open(Activity from, View clicked) throws Exception {
         clicked.performClick();

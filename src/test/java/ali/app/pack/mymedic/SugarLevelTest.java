@@ -39,15 +39,10 @@ public class SugarLevelTest {
         return Screens.rows((TableLayout) main.get().findViewById(R.id.sugar_level_table));
     }
 
-    SugarLevelInsertFormActivity openForm() throws Exception {
-        MainActivity activity = Screens.section(main, 3);
-        return Screens.<SugarLevelInsertFormActivity>open(activity, activity.findViewById(R.id.main_add_button)).get();
-    }
-
     @Test
     public void addADecimalReadingFromTheForm() throws Exception {
         main = Screens.start();
-        SugarLevelInsertFormActivity form = openForm();
+        SugarLevelInsertFormActivity form = Screens.addForm(main, 3);
         String now = form.sugar_level_currdate_field.getText().toString();
         assertTrue(now, now.matches("\\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M"));
         assertFalse(form.sugar_level_currdate_field.isEnabled());
@@ -91,7 +86,7 @@ public class SugarLevelTest {
     @Test
     public void emptyLevelDeleteAllAndUnfilteredRead() throws Exception {
         main = Screens.start();
-        SugarLevelInsertFormActivity form = openForm();
+        SugarLevelInsertFormActivity form = Screens.addForm(main, 3);
         form.sugar_level_save_button.performClick();
         assertEquals("Please fill out all the fields!!!", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
