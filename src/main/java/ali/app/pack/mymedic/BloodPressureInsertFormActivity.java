@@ -65,8 +65,9 @@ public class BloodPressureInsertFormActivity extends AppCompatActivity {
             {
                 // This setText fires the field's TextWatcher, which sets the bar to the same
                 // value. An unchanged progress is not reported again, so the exchange stops after
-                // one round.
-                upper_reading.setText(Integer.toString(progress)); // set text to upper reading
+                // one round. Only a move by the user writes the field, so a typed value above the
+                // bar's range stays as typed.
+                if(fromUser) upper_reading.setText(Integer.toString(progress)); // set text to upper reading
             }
 
             @Override
@@ -91,7 +92,7 @@ public class BloodPressureInsertFormActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
-                lower_reading.setText(Integer.toString(progress)); // set text to lower reading
+                if(fromUser) lower_reading.setText(Integer.toString(progress)); // set text to lower reading
             }
 
             @Override
@@ -115,7 +116,7 @@ public class BloodPressureInsertFormActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
-                heart_beat.setText(Integer.toString(progress)); // set text to heart beat
+                if(fromUser) heart_beat.setText(Integer.toString(progress)); // set text to heart beat
             }
 
             @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 
@@ -46,17 +48,22 @@ public class BloodPressureTest {
     public void addAReadingFromTheForm() throws Exception {
         main = Screens.start();
         BloodPressureInsertFormActivity form = Screens.addForm(main, 2);
-        form.upper_reading_seekbar.setProgress(120);
+        Bundle move = new Bundle();
+        move.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 120);
+        form.upper_reading_seekbar.performAccessibilityAction(android.R.id.accessibilityActionSetProgress, move);
         assertEquals("120", form.upper_reading.getText().toString());
-        form.lower_reading.setText("80");
-        assertEquals(80, form.lower_reading_seekbar.getProgress());
+        // Typed values above a bar's range move the bar to its end and stay as typed.
+        form.upper_reading.setText("200");
+        assertEquals(190, form.upper_reading_seekbar.getProgress());
+        form.lower_reading.setText("110");
+        assertEquals(100, form.lower_reading_seekbar.getProgress());
         form.heart_beat.setText("70");
         form.blood_pressure_save_button.performClick();
         assertTrue(form.isFinishing());
         Screens.back(main);
         List<String> rows = shownRows();
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).matches("\\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M\\|120\\|80\\|70"));
+        assertTrue(rows.get(0), rows.get(0).matches("\\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M\\|200\\|110\\|70"));
     }
 
     @Test
