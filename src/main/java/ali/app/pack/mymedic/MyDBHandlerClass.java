@@ -225,6 +225,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return prescriptionClassList;
     }
@@ -246,6 +247,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -271,6 +273,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -295,6 +298,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -305,18 +309,23 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
         SQLiteDatabase db = getWritableDatabase();
         String query = "SELECT * FROM blood_pressure WHERE 1";
         Cursor recordSet = db.rawQuery(query, null);
-        recordSet.moveToFirst();
-        while(!recordSet.isAfterLast()){
-            String pulled_date_time = recordSet.getString(recordSet.getColumnIndex("date_time"));
-            // Long.parseLong throws if date_time is not all digits. The addItem overloads always
-            // store a millisecond count there.
-            Date resultDate = new Date(Long.parseLong(pulled_date_time));
-            // get row element with specific column index from cursor
-            if(recordSet.getString(recordSet.getColumnIndex("id")) != null && sdf.format(resultDate).equals(passedMonth)){
-                //only the needed column in the passed month is returned here.
-                dbList.add(recordSet.getString(recordSet.getColumnIndex(database_column_name)));
+        // The cursor is closed even when a row's date or the column lookup throws.
+        try {
+            recordSet.moveToFirst();
+            while(!recordSet.isAfterLast()){
+                String pulled_date_time = recordSet.getString(recordSet.getColumnIndex("date_time"));
+                // Long.parseLong throws if date_time is not all digits. The addItem overloads always
+                // store a millisecond count there.
+                Date resultDate = new Date(Long.parseLong(pulled_date_time));
+                // get row element with specific column index from cursor
+                if(recordSet.getString(recordSet.getColumnIndex("id")) != null && sdf.format(resultDate).equals(passedMonth)){
+                    //only the needed column in the passed month is returned here.
+                    dbList.add(recordSet.getString(recordSet.getColumnIndex(database_column_name)));
+                }
+                recordSet.moveToNext();
             }
-            recordSet.moveToNext();
+        } finally {
+            recordSet.close();
         }
         db.close();
         return dbList;
@@ -347,6 +356,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             recordSet.moveToNext();
         }
 
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -373,6 +383,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -399,6 +410,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             recordSet.moveToNext();
         }
 
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -421,6 +433,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             c.moveToNext();
         }
+        c.close();
         db.close();
         return dbList;
     }
@@ -434,17 +447,22 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
         SQLiteDatabase db = getWritableDatabase();
         String query = "SELECT * FROM sugar_level WHERE 1";
         Cursor recordSet = db.rawQuery(query, null);
-        recordSet.moveToFirst();
-        while(!recordSet.isAfterLast()){
-            //get date time of a row
-            String pulled_date_time = recordSet.getString(recordSet.getColumnIndex("date_time"));
-            Date resultDate = new Date(Long.parseLong(pulled_date_time));
-            // if selected month is same as the month from associated systemtime of a single row, return the row value
-            if(recordSet.getString(recordSet.getColumnIndex("id")) != null && sdf.format(resultDate).equals(passedMonth)){
-                //only the needed column in the passed month is returned here.
-                dbList.add(recordSet.getString(recordSet.getColumnIndex(database_column_name)));
+        // The cursor is closed even when a row's date or the column lookup throws.
+        try {
+            recordSet.moveToFirst();
+            while(!recordSet.isAfterLast()){
+                //get date time of a row
+                String pulled_date_time = recordSet.getString(recordSet.getColumnIndex("date_time"));
+                Date resultDate = new Date(Long.parseLong(pulled_date_time));
+                // if selected month is same as the month from associated systemtime of a single row, return the row value
+                if(recordSet.getString(recordSet.getColumnIndex("id")) != null && sdf.format(resultDate).equals(passedMonth)){
+                    //only the needed column in the passed month is returned here.
+                    dbList.add(recordSet.getString(recordSet.getColumnIndex(database_column_name)));
+                }
+                recordSet.moveToNext();
             }
-            recordSet.moveToNext();
+        } finally {
+            recordSet.close();
         }
         db.close();
         return dbList;
@@ -470,6 +488,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -493,6 +512,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return returnValue;
     }
@@ -552,6 +572,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
@@ -572,6 +593,7 @@ public class MyDBHandlerClass extends SQLiteOpenHelper{
             }
             recordSet.moveToNext();
         }
+        recordSet.close();
         db.close();
         return dbList;
     }
