@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher shows the four sections, and Add opens the form of the section shown. */
+/** The launcher shows the four sections, and Add opens the form of the section shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

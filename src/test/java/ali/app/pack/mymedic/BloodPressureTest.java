@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 8 to 10 and the blood pressure data calls of job 14. */
+/** Adding a blood pressure reading, the month table and graph, and their data calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
     MyDBHandlerClass db;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Job 14: every read of MyDBHandlerClass closes its cursor, also when a column lookup throws. */
+/** Every read of MyDBHandlerClass closes its cursor, also when a column lookup throws. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCallsTest {
     final List<Cursor> cursors = new ArrayList<>();

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-/** Jobs 6 and 7: log a dose taken, and the dose history with its date filter. */
+/** Logging a dose taken, and the dose history with its date filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     MyDBHandlerClass db;

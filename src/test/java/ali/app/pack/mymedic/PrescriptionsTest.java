@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 2 to 5 and the prescription data calls of job 14. */
+/** Listing, adding, editing and deleting prescriptions, and the prescription data calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionsTest {
     MyDBHandlerClass db;

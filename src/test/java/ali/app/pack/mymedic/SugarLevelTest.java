@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 11 to 13 and the sugar level data calls of job 14. */
+/** Adding a sugar reading, the month table and graph, and their data calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SugarLevelTest {
     MyDBHandlerClass db;
