@@ -54,10 +54,10 @@ public class HistoryInsertFormActivity extends AppCompatActivity {
         today = dateFormat.format(date);
         history_form_date_field.setText(today);
         // display current time
-        DateFormat dateFormat1 = new SimpleDateFormat("hh:mm a");
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
         // The same Date instance feeds both fields, so the prefilled date and time always describe
         // one instant.
-        today = dateFormat1.format(date);
+        today = timeFormat.format(date);
         history_form_time_field.setText(today);
 
         history_save_button.setOnClickListener(new View.OnClickListener() {

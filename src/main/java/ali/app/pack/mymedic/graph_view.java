@@ -30,7 +30,7 @@ public class graph_view extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_view);
         Intent intent = getIntent();
-        String monthperline = intent.getStringExtra("PASSED_MONTH");
+        String passed_month = intent.getStringExtra("PASSED_MONTH");
         String passed_page = intent.getStringExtra("PAGE");
 
         LineGraphSeries<DataPoint> series_upper;
@@ -42,7 +42,7 @@ public class graph_view extends AppCompatActivity {
         // "PAGE" must be present, since equals is called on it directly.
         if (passed_page.equals("BP")) {
             // Drawing Upper reading graph
-            list = dbHandlerClass.getBloodPressureByColumn(monthperline, "upper_reading");
+            list = dbHandlerClass.getBloodPressureByColumn(passed_month, "upper_reading");
             dataPointArray = new DataPoint[list.size()];
             for (int ii = 0; ii < list.size(); ii++) {
                 // X is the reading's position in the month list, not its time: three readings plot
@@ -55,7 +55,7 @@ public class graph_view extends AppCompatActivity {
             series_upper.setColor(Color.RED);
 
             // Drawing Lower reading graph
-            list = dbHandlerClass.getBloodPressureByColumn(monthperline, "lower_reading");
+            list = dbHandlerClass.getBloodPressureByColumn(passed_month, "lower_reading");
             // Each series comes from its own query. If the column lists differ in length, the
             // lines end at different x values.
             dataPointArray = new DataPoint[list.size()];
@@ -67,7 +67,7 @@ public class graph_view extends AppCompatActivity {
             series_lower.setTitle("Lower Reading");
 
             // Drawing Heart beat graph
-            list = dbHandlerClass.getBloodPressureByColumn(monthperline, "heart_beat");
+            list = dbHandlerClass.getBloodPressureByColumn(passed_month, "heart_beat");
             dataPointArray = new DataPoint[list.size()];
             for (int ii = 0; ii < list.size(); ii++) {
                 dataPointArray[ii] = new DataPoint(ii, Integer.parseInt(list.get(ii).toString()));
@@ -85,7 +85,7 @@ public class graph_view extends AppCompatActivity {
             graphView.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.TOP);
         } else if (passed_page.equals("SL")) {
             LineGraphSeries<DataPoint> series;
-            list = dbHandlerClass.get_sugar_levels_by_column(monthperline, "sugar_lvl");
+            list = dbHandlerClass.get_sugar_levels_by_column(passed_month, "sugar_lvl");
             dataPointArray = new DataPoint[list.size()];
             for (int ii = 0; ii < list.size(); ii++) {
                 // Parsed as float, so decimal levels such as "5.6" plot correctly. Non-numeric
