@@ -256,9 +256,7 @@ public class BloodPressureInsertFormActivity extends AppCompatActivity {
             dbHandlerClass = new MyDBHandlerClass(this, null, null, 1);
             // A negative result is treated as a failed insert. The form then stays open with its
             // values, so the user can retry.
-            long x = dbHandlerClass.addItem(blood_presure);
-
-            if(x < 0)
+            if(dbHandlerClass.addItem(blood_presure) < 0)
             {
                 Toast.makeText(this, "Error!! It didn't get saved. Please try again!!", Toast.LENGTH_SHORT).show();
             }

@@ -84,10 +84,9 @@ public class MyMedicationsInsertFormActivity extends AppCompatActivity {
         if (!(medication_name.getText().toString().equals("")) && !(dosage.getText().toString().equals("")) && !(description.getText().toString().equals("")) && !(condition_related.getText().toString().equals(""))) {
             pres = new PrescriptionClass(medication_name.getText().toString(), dosage.getText().toString(), description.getText().toString(), condition_related.getText().toString());
             dbHandler = new MyDBHandlerClass(this, null, null, 1);
-            long prescription = dbHandler.addItem(pres);
             // A negative id from addItem counts as a failed insert. The form stays open so the
             // user can retry, and any other result closes it.
-            if (prescription < 0) {
+            if (dbHandler.addItem(pres) < 0) {
                 Toast.makeText(this, "Error!! It didn't get saved. Please try again!!", Toast.LENGTH_SHORT).show();
             } else {
                 finish();
@@ -106,10 +105,9 @@ public class MyMedicationsInsertFormActivity extends AppCompatActivity {
         if (!(medication_name.getText().toString().equals("")) && !(dosage.getText().toString().equals("")) && !(description.getText().toString().equals("")) && !(condition_related.getText().toString().equals(""))) {
             pres = new PrescriptionClass(medication_name.getText().toString(), dosage.getText().toString(), description.getText().toString(), condition_related.getText().toString());
             dbHandler = new MyDBHandlerClass(this, null, null, 1);
-            long prescription = dbHandler.updateItem(pres, medication_name_hidden.getText().toString());
             // A negative result counts as a failed update. The form stays open with the user's
             // input intact.
-            if (prescription < 0) {
+            if (dbHandler.updateItem(pres, medication_name_hidden.getText().toString()) < 0) {
                 Toast.makeText(this, "Error!! It didn't get saved. Please try again!!", Toast.LENGTH_SHORT).show();
             } else {
                 finish();

@@ -36,10 +36,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Each bind replaces the delete listener set for any item this holder showed before.
-        holder.medication_name.setText((prescriptions.get(position)).getMedication_name());
-        holder.dosage.setText((prescriptions.get(position)).getDosage());
-        holder.description.setText((prescriptions.get(position)).getDescription());
-        holder.condition_related.setText((prescriptions.get(position)).getCondition_related());
+        holder.medication_name.setText(prescriptions.get(position).getMedication_name());
+        holder.dosage.setText(prescriptions.get(position).getDosage());
+        holder.description.setText(prescriptions.get(position).getDescription());
+        holder.condition_related.setText(prescriptions.get(position).getCondition_related());
 
         holder.delete_button.setOnClickListener(new View.OnClickListener() {
             @Override

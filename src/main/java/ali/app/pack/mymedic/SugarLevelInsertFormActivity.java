@@ -55,10 +55,9 @@ public class SugarLevelInsertFormActivity extends AppCompatActivity {
         } else {
             sugarLevelClass = new SugarLevelClass(sugar_level_field.getText().toString(), sugar_level_currdate_field.getText().toString());
             dbHandlerClass = new MyDBHandlerClass(this, null, null, 1);
-            long sugar_level = dbHandlerClass.addItem(sugarLevelClass);
             // A negative id from addItem counts as a failed insert, and the form stays open for a
             // retry.
-            if (sugar_level < 0) {
+            if (dbHandlerClass.addItem(sugarLevelClass) < 0) {
                 Toast.makeText(this, "Error!! It didn't get saved. Please try again!!", Toast.LENGTH_SHORT).show();
             } else {
                 finish();
